@@ -102,7 +102,8 @@ class MainActivity : AppCompatActivity() {
                         val btnexit = dialog.findViewById<CardView>(R.id.btn_exit)
 
                         btnexit.setOnClickListener {
-                            // This finishes only this activity. The dialog is not dismissed first.
+                            // This finishes only this activity, after dismissing the dialog.
+                            dialog.dismiss()
                             finish()
                         }
 
@@ -452,6 +453,7 @@ class MainActivity : AppCompatActivity() {
                 val btncansel = mDialog.findViewById<CardView>(R.id.btn_cansel)
 
                 btnexit.setOnClickListener {
+                    mDialog.dismiss()
                     finish()
                 }
 

@@ -171,7 +171,13 @@ class MainActivityTest {
         assertTrue(dialog.isShowing)
         assertFalse(shadowOf(dialog).isCancelable)
         dialog.findViewById<View>(R.id.btn_exit).performClick()
+        assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+
+        bottom(R.id.Exit_talrobex)
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_exit).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
