@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
-import android.view.View
 import android.widget.ListView
 import android.widget.Toast
 
@@ -118,7 +117,7 @@ class MainActivity : AppCompatActivity() {
             true
         }
         // DrawerLayout
-        dwLayout = findViewById<View>(R.id.newmyDrawerLayout) as DrawerLayout
+        dwLayout = findViewById(R.id.newmyDrawerLayout)
         // The toggle ties the action bar's home button to the drawer.
         abdToggle = ActionBarDrawerToggle(this, dwLayout, R.string.open, R.string.close)
         // As a drawer listener, the toggle updates its icon while the drawer slides.
@@ -126,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         // This sets the icon to match the drawer's current open or closed state. It is needed
         // after a restore, when the drawer may already be open.
         abdToggle.syncState()
-        nView = findViewById<View>(R.id.newnavigation_menu) as NavigationView
+        nView = findViewById(R.id.newnavigation_menu)
         nView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.talrobex_Home -> {
